@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1's ButtonBlock (not the real class): only what grabpackmm calls.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class ButtonBlock extends Block {
+    public ButtonBlock() {
+        super(false);
+    }
+
+    public void m_51116_(BlockState state, Level level, BlockPos pos) {
+        level.setBlock(pos, new BlockState(this, true));
+    }
+}
