@@ -35,6 +35,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
@@ -252,6 +253,14 @@ public class RedHandProjectileEntity extends AbstractArrow {
                 ModMessages.sendToNearbyClients(new GrabPackRetractingS2CPacket(this.m_19879_(), this.shouldRetract), serverPlayer);
                 ModMessages.sendToPlayer(new GrabPackRetractingS2CPacket(this.m_19879_(), this.shouldRetract), serverPlayer);
             }
+        }
+    }
+
+    @Override
+    protected void m_5790_(EntityHitResult entityHitResult) {
+        // A living entity hit becomes the stuck entity, in place of the arrow's damage and discard.
+        if (entityHitResult.m_82443_() instanceof LivingEntity livingEntity) {
+            this.setStuckEntity(livingEntity);
         }
     }
 
