@@ -298,7 +298,8 @@ public class BlueHandProjectileEntity extends AbstractArrow {
 	
 	@Override
 	protected void m_5790_(EntityHitResult pResult) {
-		super.m_5790_(pResult);
+		// A living entity hit is grabbed, in place of the arrow's damage and discard.
+		if (pResult.m_82443_() instanceof LivingEntity livingEntity) setGrabbedEntity(livingEntity);
 	}
 	
 	public void setProperties(ItemStack stack, double maxRange, double maxVelocity, float pitch, float yaw, float roll,
