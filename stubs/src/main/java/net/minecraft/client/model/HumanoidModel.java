@@ -17,18 +17,16 @@ public class HumanoidModel<T extends LivingEntity> {
 
     /** Forge's extensible arm pose: it keeps its transformer so the host can apply it to a model. */
     public static final class ArmPose {
-        public final String name;
         public final boolean twoHanded;
         private final IArmPoseTransformer transformer;
 
-        private ArmPose(String name, boolean twoHanded, IArmPoseTransformer transformer) {
-            this.name = name;
+        private ArmPose(boolean twoHanded, IArmPoseTransformer transformer) {
             this.twoHanded = twoHanded;
             this.transformer = transformer;
         }
 
         public static ArmPose create(String name, boolean twoHanded, IArmPoseTransformer transformer) {
-            return new ArmPose(name, twoHanded, transformer);
+            return new ArmPose(twoHanded, transformer);
         }
 
         public void applyTransform(HumanoidModel<?> model, LivingEntity entity, HumanoidArm arm) {

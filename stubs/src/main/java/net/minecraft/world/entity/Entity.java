@@ -29,7 +29,6 @@ public abstract class Entity {
     public float xRot;
     public float yRot;
     public float f_19860_;
-    public float yRotO;
     public double xo;
     public double yo;
     public double zo;
@@ -235,7 +234,6 @@ public abstract class Entity {
         yo = y;
         zo = z;
         f_19860_ = xRot;
-        yRotO = yRot;
         f_19797_++;
     }
 

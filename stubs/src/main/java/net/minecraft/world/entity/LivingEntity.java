@@ -61,7 +61,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean m_6469_(DamageSource source, float amount) {
-        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount)) || m_9236_().f_46443_) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(source)) || m_9236_().f_46443_) {
             return false;
         }
         health -= amount;

@@ -31,10 +31,6 @@ public final class ItemStack {
         return m_41619_() ? null : item;
     }
 
-    public int getCount() {
-        return count;
-    }
-
     public boolean m_150930_(Item other) {
         return m_41720_() == other;
     }

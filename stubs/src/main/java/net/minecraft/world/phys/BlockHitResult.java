@@ -4,16 +4,10 @@ package net.minecraft.world.phys;
 import net.minecraft.core.BlockPos;
 
 public class BlockHitResult {
-    private final Vec3 location;
     private final BlockPos blockPos;
 
-    public BlockHitResult(Vec3 location, BlockPos blockPos) {
-        this.location = location;
+    public BlockHitResult(BlockPos blockPos) {
         this.blockPos = blockPos;
-    }
-
-    public Vec3 getLocation() {
-        return location;
     }
 
     public BlockPos m_82425_() {

@@ -55,16 +55,11 @@ public abstract class AbstractArrow extends Entity {
         this.noPhysics = noPhysics;
     }
 
-    public boolean isNoPhysics() {
-        return noPhysics;
-    }
-
     public void m_6686_(double x, double y, double z, float speed, float inaccuracy) {
         Vec3 motion = new Vec3(x, y, z).m_82541_().m_82490_(speed);
         m_20256_(motion);
         yRot = (float) Math.toDegrees(Math.atan2(motion.f_82479_, motion.f_82481_));
         xRot = (float) Math.toDegrees(Math.atan2(motion.f_82480_, Math.sqrt(motion.m_165925_())));
-        yRotO = yRot;
         f_19860_ = xRot;
     }
 
@@ -82,7 +77,7 @@ public abstract class AbstractArrow extends Entity {
             m_146884_(next);
             m_20256_(Vec3.ZERO);
             m_9236_().m_6263_(null, m_20185_(), m_20186_(), m_20189_(), m_7239_(), SoundSource.NEUTRAL, 1.0F, 1.0F);
-            m_8060_(new BlockHitResult(next, nextBlock));
+            m_8060_(new BlockHitResult(nextBlock));
         } else {
             m_146884_(next);
             if (!m_20068_()) {

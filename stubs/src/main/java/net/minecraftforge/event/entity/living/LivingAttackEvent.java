@@ -2,29 +2,16 @@
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.eventbus.api.Event;
 
 public class LivingAttackEvent extends Event {
-    private final LivingEntity entity;
     private final DamageSource source;
-    private final float amount;
 
-    public LivingAttackEvent(LivingEntity entity, DamageSource source, float amount) {
-        this.entity = entity;
+    public LivingAttackEvent(DamageSource source) {
         this.source = source;
-        this.amount = amount;
-    }
-
-    public LivingEntity getEntity() {
-        return entity;
     }
 
     public DamageSource getSource() {
         return source;
-    }
-
-    public float getAmount() {
-        return amount;
     }
 }
