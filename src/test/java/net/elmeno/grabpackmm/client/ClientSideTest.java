@@ -82,7 +82,7 @@ class ClientSideTest {
      * drawn at alpha 0.3, and while retracting it keeps the angles of the last flight frame.
      */
     private static <T extends Entity> void assertDrawsWireAndHand(Host host, T hand, Runnable setShooter, Consumer<Boolean> setRetract, String texture, double shoulderSide) {
-        EntityRenderer<T> renderer = EntityRenderers.create(typeOf(hand), Host.rendererContext());
+        EntityRenderer<T> renderer = EntityRenderers.create(hand.getType(), Host.rendererContext());
         assertTrue(render(renderer, hand, 0.0F).buffers.isEmpty());
         setShooter.run();
         MultiBufferSource.BufferSource buffers = render(renderer, hand, 0.0F);
@@ -100,11 +100,6 @@ class ClientSideTest {
         assertEquals(model.positions, drawn(render(renderer, hand, 90.0F), texture).positions);
         setRetract.accept(false);
         assertNotEquals(model.positions, drawn(render(renderer, hand, 90.0F), texture).positions);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Entity> EntityType<T> typeOf(T entity) {
-        return (EntityType<T>) entity.getType();
     }
 
     private static IClientItemExtensions extensions() {

@@ -11,6 +11,7 @@ import net.elmeno.grabpackmm.entity.custom.BlueHandProjectileEntity;
 import net.elmeno.grabpackmm.entity.custom.RedHandProjectileEntity;
 import net.elmeno.grabpackmm.item.ModCreativeModeTabs;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -91,8 +92,7 @@ public class Example {
     }
 
     private static <T extends Entity> void render(T copy) {
-        @SuppressWarnings("unchecked")
-        var renderer = EntityRenderers.create((net.minecraft.world.entity.EntityType<T>) copy.getType(), Host.rendererContext());
+        EntityRenderer<T> renderer = EntityRenderers.create(copy.getType(), Host.rendererContext());
         MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
         renderer.m_7392_(copy, copy.m_146908_(), 1.0F, new PoseStack(), buffers, 15728880);
         buffers.buffers.forEach((type, buffer) -> System.out.println("drawn " + type.texture() + ": " + buffer.positions.size() + " vertices"));

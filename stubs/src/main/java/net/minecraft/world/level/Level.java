@@ -43,7 +43,7 @@ public abstract class Level {
     }
 
     public Entity m_6815_(int id) {
-        return Stream.concat(entities.stream(), players.stream()).filter(entity -> entity.m_19879_() == id).findFirst().orElse(null);
+        return allEntities().filter(entity -> entity.m_19879_() == id).findFirst().orElse(null);
     }
 
     public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
@@ -77,9 +77,13 @@ public abstract class Level {
     }
 
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
-        return Stream.concat(entities.stream(), players.stream())
+        return allEntities()
                 .filter(entity -> type.isInstance(entity) && !entity.isRemoved() && entity.m_20191_().intersects(box))
                 .map(type::cast).toList();
+    }
+
+    private Stream<Entity> allEntities() {
+        return Stream.concat(entities.stream(), players.stream());
     }
 
     public void m_7106_(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd) {

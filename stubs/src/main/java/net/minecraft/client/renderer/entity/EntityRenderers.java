@@ -16,7 +16,7 @@ public class EntityRenderers {
 
     /** The host's renderer for an entity type, made by the provider registered for it. */
     @SuppressWarnings("unchecked")
-    public static <T extends Entity> EntityRenderer<T> create(EntityType<T> type, EntityRendererProvider.Context context) {
+    public static <T extends Entity> EntityRenderer<T> create(EntityType<?> type, EntityRendererProvider.Context context) {
         return ((EntityRendererProvider<T>) PROVIDERS.get(type)).create(context);
     }
 }
