@@ -12,6 +12,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -63,23 +64,33 @@ public abstract class AbstractArrow extends Entity {
         f_19860_ = xRot;
     }
 
-    /** Hits the first live living entity but the owner at the next position, else a block there, else moves on. */
+    /** Steps along this tick's path: the first live living entity but the owner (box grown by 0.3) or non-air block on it is hit, else it moves on. */
     @Override
     public void m_8119_() {
         super.m_8119_();
-        Vec3 next = m_20182_().m_82549_(m_20184_());
-        BlockPos nextBlock = BlockPos.containing(next.f_82479_, next.f_82480_, next.f_82481_);
-        LivingEntity hit = noPhysics ? null : m_9236_().m_45976_(LivingEntity.class, m_20191_().move(m_20184_())).stream()
-                .filter(entity -> entity != owner && entity.m_6084_()).findFirst().orElse(null);
-        if (hit != null) {
-            m_5790_(new EntityHitResult(hit));
-        } else if (!noPhysics && !m_9236_().m_8055_(nextBlock).isAir()) {
-            m_146884_(next);
-            m_20256_(Vec3.ZERO);
-            m_9236_().m_6263_(null, m_20185_(), m_20186_(), m_20189_(), m_7239_(), SoundSource.NEUTRAL, 1.0F, 1.0F);
-            m_8060_(new BlockHitResult(nextBlock));
-        } else {
-            m_146884_(next);
+        Vec3 start = m_20182_();
+        Vec3 motion = m_20184_();
+        int steps = noPhysics ? 0 : (int) Math.ceil(Math.sqrt(motion.m_82556_()) / 0.05);
+        boolean moving = true;
+        for (int step = 1; moving && step <= steps; step++) {
+            Vec3 point = start.m_82549_(motion.m_82490_((double) step / steps));
+            LivingEntity hit = m_9236_().m_45976_(LivingEntity.class, new AABB(point.f_82479_, point.f_82480_, point.f_82481_,
+                    point.f_82479_, point.f_82480_, point.f_82481_).m_82400_(0.3)).stream()
+                    .filter(entity -> entity != owner && entity.m_6084_()).findFirst().orElse(null);
+            BlockPos block = BlockPos.containing(point.f_82479_, point.f_82480_, point.f_82481_);
+            if (hit != null) {
+                m_5790_(new EntityHitResult(hit));
+                moving = false;
+            } else if (!m_9236_().m_8055_(block).isAir()) {
+                m_146884_(point);
+                m_20256_(Vec3.ZERO);
+                m_9236_().m_6263_(null, m_20185_(), m_20186_(), m_20189_(), m_7239_(), SoundSource.NEUTRAL, 1.0F, 1.0F);
+                m_8060_(new BlockHitResult(block));
+                moving = false;
+            }
+        }
+        if (moving) {
+            m_146884_(start.m_82549_(motion));
             if (!m_20068_()) {
                 m_20256_(m_20184_().m_82520_(0.0, -0.05, 0.0));
             }
