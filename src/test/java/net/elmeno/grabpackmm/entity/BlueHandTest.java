@@ -30,8 +30,8 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import org.junit.jupiter.api.Test;
 
 class BlueHandTest {
-    /** The hand flies along z from 0.57 at 1.5 a tick, through z = 5.07 on its third tick. */
-    private static final BlockPos TARGET = new BlockPos(0, 1, 5);
+    /** The hand flies along z from 0.57 at 1.5 a tick, 1.12 up, and enters this block on its third tick. */
+    private static final BlockPos TARGET = new BlockPos(0, 1, 4);
 
     private static BlueHandProjectileEntity swing(Host host) {
         MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(host.localPlayer));
@@ -48,7 +48,7 @@ class BlueHandTest {
 
     private static LivingEntity pig(Host host, double z) {
         LivingEntity pig = EntityType.PIG.create(host.server);
-        pig.m_6034_(0.5, 0.8, z);
+        pig.m_6034_(0.5, 0.0, z);
         host.server.m_7967_(pig);
         return pig;
     }

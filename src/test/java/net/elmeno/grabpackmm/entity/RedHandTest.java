@@ -35,8 +35,8 @@ import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
 class RedHandTest {
-    /** The hand flies along z from 0.57 at 1.5 a tick, through z = 5.07 on its third tick. */
-    private static final BlockPos TARGET = new BlockPos(0, 1, 5);
+    /** The hand flies along z from 0.57 at 1.5 a tick, 1.12 up, and enters this block on its fifth tick. */
+    private static final BlockPos TARGET = new BlockPos(0, 1, 7);
 
     private static InteractionResult use(Host host) {
         return host.player.m_21205_().m_41720_().m_7203_(host.server, host.player, InteractionHand.MAIN_HAND).result();
@@ -53,7 +53,7 @@ class RedHandTest {
 
     private static LivingEntity spawn(Host host, EntityType<? extends LivingEntity> type, double z) {
         LivingEntity entity = type.create(host.server);
-        entity.m_6034_(0.5, 0.8, z);
+        entity.m_6034_(0.5, 0.0, z);
         host.server.m_7967_(entity);
         return entity;
     }
@@ -99,7 +99,7 @@ class RedHandTest {
             RedHandProjectileEntity hand = fire(host);
             RedHandProjectileEntity copy = (RedHandProjectileEntity) host.client.m_6815_(hand.m_19879_());
 
-            assertEquals(3, host.tickUntil(hand::getShouldRetract, 10));
+            assertEquals(5, host.tickUntil(hand::getShouldRetract, 10));
             assertTrue(copy.getShouldRetract());
             assertEquals(block == Blocks.STONE, host.server.m_8055_(TARGET).isAir());
             host.tickUntil(hand::isRemoved, 20);
@@ -141,11 +141,11 @@ class RedHandTest {
     @Test
     void stuckEntityTakesFourHitsOfTwoThenIsLetGo() {
         Host host = new Host();
-        LivingEntity pig = spawn(host, EntityType.PIG, 3.5);
+        LivingEntity pig = spawn(host, EntityType.PIG, 6.0);
         RedHandProjectileEntity hand = fire(host);
 
-        // It sticks on the second tick, so the hits land on ticks 11, 21, 31 and 41.
-        host.tickUntil(() -> false, 10);
+        // It sticks on the fourth tick, so the hits land on ticks 13, 23, 33 and 43.
+        host.tickUntil(() -> false, 12);
         assertEquals(20.0F, pig.getHealth());
         host.server.tick();
         assertEquals(18.0F, pig.getHealth());
@@ -158,9 +158,9 @@ class RedHandTest {
     @Test
     void letsGoAtOnceWhenTheStuckEntityDies() {
         Host host = new Host();
-        LivingEntity pig = spawn(host, EntityType.PIG, 3.5);
+        LivingEntity pig = spawn(host, EntityType.PIG, 6.0);
         RedHandProjectileEntity hand = fire(host);
-        host.tickUntil(() -> false, 3);
+        host.tickUntil(() -> false, 4);
 
         pig.m_6074_();
         host.server.tick();
