@@ -30,11 +30,6 @@ public class AABB {
         return new AABB(minX - amount, minY - amount, minZ - amount, maxX + amount, maxY + amount, maxZ + amount);
     }
 
-    public AABB move(Vec3 offset) {
-        return new AABB(minX + offset.f_82479_, minY + offset.f_82480_, minZ + offset.f_82481_,
-                maxX + offset.f_82479_, maxY + offset.f_82480_, maxZ + offset.f_82481_);
-    }
-
     public boolean intersects(AABB other) {
         return minX < other.maxX && maxX > other.minX && minY < other.maxY && maxY > other.minY && minZ < other.maxZ && maxZ > other.minZ;
     }
