@@ -46,17 +46,10 @@ class BlueHandTest {
         return host.player.m_21205_().m_41784_().m_128471_("ShotBlueHand");
     }
 
-    private static LivingEntity pig(Host host, double z) {
-        LivingEntity pig = EntityType.PIG.create(host.server);
-        pig.m_6034_(0.5, 0.0, z);
-        host.server.m_7967_(pig);
-        return pig;
-    }
-
     @Test
     void attackWithThePackIsCancelledAndFiresTheBlueHand() {
         Host host = new Host();
-        LivingEntity pig = pig(host, 3.5);
+        LivingEntity pig = RedHandTest.spawn(host, EntityType.PIG, 3.5);
 
         host.localPlayer.attack(host.client.m_6815_(pig.m_19879_()));
         host.player.attack(pig);
@@ -131,7 +124,7 @@ class BlueHandTest {
     @Test
     void grabbedEntityIsPulledAlongAndTheHandGoesWhenItDies() {
         Host host = new Host();
-        LivingEntity pig = pig(host, 9.5);
+        LivingEntity pig = RedHandTest.spawn(host, EntityType.PIG, 9.5);
         BlueHandProjectileEntity hand = swing(host);
 
         host.tickUntil(() -> pig.m_20189_() < 9.0, 10);

@@ -51,7 +51,7 @@ class RedHandTest {
         return stack.m_41784_().m_128471_("ShotRedHand");
     }
 
-    private static LivingEntity spawn(Host host, EntityType<? extends LivingEntity> type, double z) {
+    static LivingEntity spawn(Host host, EntityType<? extends LivingEntity> type, double z) {
         LivingEntity entity = type.create(host.server);
         entity.m_6034_(0.5, 0.0, z);
         host.server.m_7967_(entity);
