@@ -92,8 +92,8 @@ class RedHandTest {
 
     @Test
     void blockHitMinesByTheToolRulesThenRetractsAndTheReturnClearsTheFlag() {
-        // Stone is in the pickaxe tag; the other block needs a tool but is in no tag.
-        for (Block block : List.of(Blocks.STONE, new Block(true))) {
+        // Stone is in the pickaxe tag; the next block needs a tool but is in no tag; bedrock cannot be broken.
+        for (Block block : List.of(Blocks.STONE, new Block(1.0F, true), Blocks.BEDROCK)) {
             Host host = new Host();
             host.server.setBlock(TARGET, block.defaultBlockState());
             RedHandProjectileEntity hand = fire(host);
@@ -237,6 +237,10 @@ class RedHandTest {
             hand.m_6123_(host.player);
             assertFalse(hand.isRemoved());
         }
+        // With a shooter but no stack, as after loading, a retracting hand is still removed at the shooter.
+        red.setShouldRetract(true);
+        blue.setShouldRetract(true);
+        assertTrue(host.tickUntil(() -> red.isRemoved() && blue.isRemoved(), 10) < 10);
         assertEquals(2.0, red.getBaseDamage());
         assertEquals(0.0, blue.getBaseDamage());
     }

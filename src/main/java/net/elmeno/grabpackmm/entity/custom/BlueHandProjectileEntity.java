@@ -279,7 +279,7 @@ public class BlueHandProjectileEntity extends AbstractArrow {
 			// died.
 			if (player.m_20270_(this) < 1.5 || (hitEntity != null && hitEntity.m_21224_())) {
 				m_6074_();
-				grabpackStack.m_41784_().m_128379_("ShotBlueHand", false);
+				if (grabpackStack != null) grabpackStack.m_41784_().m_128379_("ShotBlueHand", false);
 			}
 		}
 	}

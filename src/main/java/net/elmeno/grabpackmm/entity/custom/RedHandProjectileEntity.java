@@ -61,7 +61,8 @@ public class RedHandProjectileEntity extends AbstractArrow {
     private double maxRange = 0;
     private double maxSpeed = 0;
     /**
-     * Null until setProperties runs; while null, owner-state checks are skipped.
+     * Null until setProperties runs, and after a load; while null, owner-state checks and the flag
+     * clearing on return are skipped.
      */
     private ItemStack grabpackStack;
     private boolean shouldRetract = false;
@@ -229,7 +230,7 @@ public class RedHandProjectileEntity extends AbstractArrow {
             // When the Red Hand reaches a range of 1.5, terminate it (despawn and cleanup)
             if (player.m_20270_(this) < 1.5 && this.stuckEntity == null) {
                 this.m_6074_();
-                this.grabpackStack.m_41784_().m_128379_("ShotRedHand", false);
+                if (this.grabpackStack != null) this.grabpackStack.m_41784_().m_128379_("ShotRedHand", false);
             }
         }
     }
@@ -241,8 +242,8 @@ public class RedHandProjectileEntity extends AbstractArrow {
             BlockPos blockPos = blockHitResult.m_82425_();
             BlockState blockState = this.m_9236_().m_8055_(blockPos);
 
-            // Mine Blocks only under specific circumstances
-            if (canMineBlock(blockState)) {
+            // Mine Blocks only under specific circumstances, and never an unbreakable one (hardness below 0)
+            if (canMineBlock(blockState) && blockState.m_60800_(this.m_9236_(), blockPos) >= 0) {
                 this.m_9236_().m_46961_(blockPos, true);
             }
 

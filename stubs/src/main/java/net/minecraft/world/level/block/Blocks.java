@@ -4,8 +4,9 @@ package net.minecraft.world.level.block;
 import net.minecraft.tags.BlockTags;
 
 public class Blocks {
-    public static final Block AIR = new Block(false);
-    public static final Block STONE = new Block(true, BlockTags.f_144282_);
+    public static final Block AIR = new Block(0.0F, false);
+    public static final Block STONE = new Block(1.5F, true, BlockTags.f_144282_);
+    public static final Block BEDROCK = new Block(-1.0F, false);
     public static final LeverBlock LEVER = new LeverBlock();
     public static final ButtonBlock STONE_BUTTON = new ButtonBlock();
 }

@@ -7,7 +7,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class ButtonBlock extends Block {
     public ButtonBlock() {
-        super(false);
+        super(0.5F, false);
     }
 
     public void m_51116_(BlockState state, Level level, BlockPos pos) {

@@ -7,7 +7,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class LeverBlock extends Block {
     public LeverBlock() {
-        super(false);
+        super(0.5F, false);
     }
 
     public BlockState m_54676_(BlockState state, Level level, BlockPos pos) {

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft 1.20.1's BlockState (not the real class): only what grabpackmm calls.
 package net.minecraft.world.level.block.state;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
@@ -12,6 +14,10 @@ public record BlockState(Block block, boolean powered) {
 
     public boolean m_60834_() {
         return block.requiresCorrectToolForDrops();
+    }
+
+    public float m_60800_(Level level, BlockPos pos) {
+        return block.destroyTime();
     }
 
     public Block m_60734_() {
