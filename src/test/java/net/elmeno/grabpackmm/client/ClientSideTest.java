@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
@@ -79,12 +80,13 @@ class ClientSideTest {
 
     /**
      * Nothing is drawn while the shooter is unknown; then the wire runs to the shoulder, the hand is
-     * drawn at alpha 0.3, and while retracting it keeps the angles of the last flight frame.
+     * drawn at alpha 0.3, and while retracting it keeps the angles of its own last flight frame, even
+     * when another hand on the same renderer flies or is first seen retracting in between.
      */
-    private static <T extends Entity> void assertDrawsWireAndHand(Host host, T hand, Runnable setShooter, Consumer<Boolean> setRetract, String texture, double shoulderSide) {
+    private static <T extends Entity> void assertDrawsWireAndHand(Host host, T hand, T other, Consumer<T> setShooter, BiConsumer<T, Boolean> setRetract, String texture, double shoulderSide) {
         EntityRenderer<T> renderer = EntityRenderers.create(hand.getType(), Host.rendererContext());
         assertTrue(render(renderer, hand, 0.0F).buffers.isEmpty());
-        setShooter.run();
+        setShooter.accept(hand);
         MultiBufferSource.BufferSource buffers = render(renderer, hand, 0.0F);
 
         BufferBuilder wire = drawn(buffers, "wire");
@@ -96,9 +98,14 @@ class ClientSideTest {
                 (float) (host.localPlayer.m_20188_() - 0.4 - hand.m_20188_() + 0.3), (float) (host.localPlayer.m_20189_() - hand.m_20189_()));
         assertTrue(wire.positions.get(1).distance(shoulder) < 0.1, () -> wire.positions.get(1) + " is not " + shoulder);
 
-        setRetract.accept(true);
+        setShooter.accept(other);
+        setRetract.accept(other, true);
+        List<Vector3f> otherFirstSeenRetracting = drawn(render(renderer, other, 90.0F), texture).positions;
+        setRetract.accept(other, false);
+        assertEquals(otherFirstSeenRetracting, drawn(render(renderer, other, 90.0F), texture).positions);
+        setRetract.accept(hand, true);
         assertEquals(model.positions, drawn(render(renderer, hand, 90.0F), texture).positions);
-        setRetract.accept(false);
+        setRetract.accept(hand, false);
         assertNotEquals(model.positions, drawn(render(renderer, hand, 90.0F), texture).positions);
     }
 
@@ -114,8 +121,10 @@ class ClientSideTest {
         RedHandProjectileEntity red = clientHand(host, ModEntities.RED_HAND.get());
         BlueHandProjectileEntity blue = clientHand(host, ModEntities.BLUE_HAND.get());
 
-        assertDrawsWireAndHand(host, red, () -> red.setShootingPlayerUUID(host.player.m_20148_()), red::setShouldRetract, "red_hand_entity", -0.35);
-        assertDrawsWireAndHand(host, blue, () -> blue.setShootingPlayerUUID(host.player.m_20148_()), blue::setShouldRetract, "blue_hand_entity", 0.35);
+        assertDrawsWireAndHand(host, red, clientHand(host, ModEntities.RED_HAND.get()), each -> each.setShootingPlayerUUID(host.player.m_20148_()),
+                RedHandProjectileEntity::setShouldRetract, "red_hand_entity", -0.35);
+        assertDrawsWireAndHand(host, blue, clientHand(host, ModEntities.BLUE_HAND.get()), each -> each.setShootingPlayerUUID(host.player.m_20148_()),
+                BlueHandProjectileEntity::setShouldRetract, "blue_hand_entity", 0.35);
     }
 
     @Test

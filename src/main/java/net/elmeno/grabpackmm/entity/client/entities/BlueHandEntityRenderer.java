@@ -4,6 +4,9 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.elmeno.grabpackmm.entity.client.ModModelLayers;
 import net.elmeno.grabpackmm.entity.custom.BlueHandProjectileEntity;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -30,11 +33,10 @@ public class BlueHandEntityRenderer extends EntityRenderer<BlueHandProjectileEnt
     private final RenderType WIRE_LAYER = RenderType.m_110458_(WIRE_TEXTURE);
     private final RenderType renderType;
     /**
-     * One renderer serves every blue hand. These fields hold the last pose from a non-retracting
-     * frame of whichever hand rendered most recently.
+     * One renderer serves every blue hand. This holds each hand's yaw and pitch from its last
+     * non-retracting frame.
      */
-    private float storedYaw = 0;
-    private float storedPitch = 0;
+    private final Map<BlueHandProjectileEntity, float[]> storedAngles = new WeakHashMap<>();
 
     public BlueHandEntityRenderer(EntityRendererProvider.Context context) {
         super(context);
@@ -42,7 +44,8 @@ public class BlueHandEntityRenderer extends EntityRenderer<BlueHandProjectileEnt
         this.renderType = RenderType.m_110458_(BLUE_HAND_TEXTURE);
     }
 
-    protected int getBlockLightLevel(BlueHandEntityRenderer entity, BlockPos pos) {
+    @Override
+    protected int m_6086_(BlueHandProjectileEntity entity, BlockPos pos) {
         return 15;
     }
 
@@ -81,17 +84,18 @@ public class BlueHandEntityRenderer extends EntityRenderer<BlueHandProjectileEnt
 
             matrixStack.m_85836_();
 
-            // While retracting, keep the orientation from the last flight frame
-            if (!isRetracting) {
+            // While retracting, keep the orientation from this hand's last flight frame; a hand first
+            // seen retracting is drawn and stored as in flight
+            if (!isRetracting || !storedAngles.containsKey(entity)) {
                 matrixStack.m_252781_(Axis.f_252436_.m_252977_(entityYaw - 180));
                 matrixStack.m_252781_(Axis.f_252529_.m_252977_(entity.getShooterPitch()));
                 // The exact values applied this frame are stored, so retracting frames reuse the
                 // same orientation.
-                storedYaw = entityYaw - 180;
-                storedPitch = entity.getShooterPitch();
+                storedAngles.put(entity, new float[] {entityYaw - 180, entity.getShooterPitch()});
             } else {
-                matrixStack.m_252781_(Axis.f_252436_.m_252977_(storedYaw));
-                matrixStack.m_252781_(Axis.f_252529_.m_252977_(storedPitch));
+                float[] stored = storedAngles.get(entity);
+                matrixStack.m_252781_(Axis.f_252436_.m_252977_(stored[0]));
+                matrixStack.m_252781_(Axis.f_252529_.m_252977_(stored[1]));
             }
 
             // 0.10000000149011612 is 0.1F widened to double.

@@ -4,6 +4,9 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.elmeno.grabpackmm.entity.client.ModModelLayers;
 import net.elmeno.grabpackmm.entity.custom.RedHandProjectileEntity;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -33,9 +36,8 @@ public class PurpleHandEntityRenderer extends EntityRenderer<RedHandProjectileEn
     private final RedHandEntityModel<RedHandProjectileEntity> model;
     private final RenderType CHAIN_LAYER = RenderType.m_110458_(WIRE_TEXTURE);
     private final RenderType renderType;
-    // Store the initial yaw and pitch to hold them constant during retraction
-    private float storedYaw = 0;
-    private float storedPitch = 0;
+    // Each hand's last flight yaw and pitch, held constant during its retraction
+    private final Map<RedHandProjectileEntity, float[]> storedAngles = new WeakHashMap<>();
 
     public PurpleHandEntityRenderer(EntityRendererProvider.Context context) {
         super(context);
@@ -43,7 +45,8 @@ public class PurpleHandEntityRenderer extends EntityRenderer<RedHandProjectileEn
         this.renderType = RenderType.m_110458_(RED_HAND_TEXTURE);
     }
 
-    protected int getBlockLightLevel(PurpleHandEntityRenderer entityIn, BlockPos pos) {
+    @Override
+    protected int m_6086_(RedHandProjectileEntity entityIn, BlockPos pos) {
         return 15;
     }
 
@@ -98,21 +101,20 @@ public class PurpleHandEntityRenderer extends EntityRenderer<RedHandProjectileEn
             // RENDERING RED HAND ENTITY
             matrixStack.m_85836_();
 
-            // storedYaw and storedPitch belong to the renderer, not the entity. A retracting hand
-            // therefore uses the angles from the most recent non-retracting draw by this renderer
-            // instance.
-            if (!isRetracting) {
+            // The stored angles are kept per hand. A hand first seen retracting is drawn and stored
+            // as in flight.
+            if (!isRetracting || !storedAngles.containsKey(entity)) {
                 // Normal shooting rotation (shooter's current orientation)
                 matrixStack.m_252781_(Axis.f_252436_.m_252977_(entityYaw - 180));
                 matrixStack.m_252781_(Axis.f_252529_.m_252977_(entity.getShooterPitch()));
 
                 // Store the initial yaw and pitch for retraction
-                storedYaw = entityYaw - 180;
-                storedPitch = entity.getShooterPitch();
+                storedAngles.put(entity, new float[] {entityYaw - 180, entity.getShooterPitch()});
             } else {
                 // Retraction rotation - apply the stored yaw and pitch
-                matrixStack.m_252781_(Axis.f_252436_.m_252977_(storedYaw));
-                matrixStack.m_252781_(Axis.f_252529_.m_252977_(storedPitch));
+                float[] stored = storedAngles.get(entity);
+                matrixStack.m_252781_(Axis.f_252436_.m_252977_(stored[0]));
+                matrixStack.m_252781_(Axis.f_252529_.m_252977_(stored[1]));
             }
 
             // Apply translation

@@ -4,6 +4,9 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.elmeno.grabpackmm.entity.client.ModModelLayers;
 import net.elmeno.grabpackmm.entity.custom.RedHandProjectileEntity;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -31,9 +34,8 @@ public class RedHandEntityRenderer extends EntityRenderer<RedHandProjectileEntit
     private final RenderType WIRE_LAYER = RenderType.m_110458_(WIRE_TEXTURE);
     private final RenderType renderType;
 
-    // Store the initial yaw and pitch to hold them constant during retraction
-    private float storedYaw = 0;
-    private float storedPitch = 0;
+    // Each hand's last flight yaw and pitch, held constant during its retraction
+    private final Map<RedHandProjectileEntity, float[]> storedAngles = new WeakHashMap<>();
 
     public RedHandEntityRenderer(EntityRendererProvider.Context context) {
         super(context);
@@ -41,7 +43,8 @@ public class RedHandEntityRenderer extends EntityRenderer<RedHandProjectileEntit
         this.renderType = RenderType.m_110458_(RED_HAND_TEXTURE);
     }
 
-    protected int getBlockLightLevel(RedHandEntityRenderer entityIn, BlockPos pos) {
+    @Override
+    protected int m_6086_(RedHandProjectileEntity entityIn, BlockPos pos) {
         return 15;
     }
 
@@ -85,20 +88,20 @@ public class RedHandEntityRenderer extends EntityRenderer<RedHandProjectileEntit
             // RENDERING RED HAND ENTITY
             matrixStack.m_85836_();
 
-            // The stored angles live on the renderer instance. Retraction reuses whatever the most
-            // recent non-retracting draw by this renderer saved.
-            if (!isRetracting) {
+            // The stored angles are kept per hand. A hand first seen retracting is drawn and stored
+            // as in flight.
+            if (!isRetracting || !this.storedAngles.containsKey(entity)) {
                 // Normal shooting rotation (shooter's current orientation)
                 matrixStack.m_252781_(Axis.f_252436_.m_252977_(entityYaw - 180));
                 matrixStack.m_252781_(Axis.f_252529_.m_252977_(entity.getShooterPitch()));
 
                 // Store the initial yaw and pitch for retraction
-                this.storedYaw = entityYaw - 180;
-                this.storedPitch = entity.getShooterPitch();
+                this.storedAngles.put(entity, new float[] {entityYaw - 180, entity.getShooterPitch()});
             } else {
                 // Retraction rotation - apply the stored yaw and pitch
-                matrixStack.m_252781_(Axis.f_252436_.m_252977_(this.storedYaw));
-                matrixStack.m_252781_(Axis.f_252529_.m_252977_(this.storedPitch));
+                float[] stored = this.storedAngles.get(entity);
+                matrixStack.m_252781_(Axis.f_252436_.m_252977_(stored[0]));
+                matrixStack.m_252781_(Axis.f_252529_.m_252977_(stored[1]));
             }
             // Apply translation
             matrixStack.m_85837_(-0.03, -0.10000000149011612, 0);
