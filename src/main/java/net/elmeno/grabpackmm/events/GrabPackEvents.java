@@ -17,8 +17,8 @@ import net.minecraftforge.fml.common.Mod;
 public class GrabPackEvents {
 
     /**
-     * An attack made with a grab pack in the main hand is cancelled and becomes a blue-hand shot
-     * request, so the pack deals no melee damage.
+     * An attack made with a grab pack in the main hand is cancelled on both sides, so the pack deals
+     * no melee damage, and on the client becomes a blue-hand shot request.
      */
     @SubscribeEvent
     public static void onPlayerAttack(LivingAttackEvent event) {
@@ -27,7 +27,9 @@ public class GrabPackEvents {
         if (attacker instanceof Player player) {
             if (player.m_21205_().m_41720_() instanceof GrabPackItem) {
                 event.setCanceled(true);
-                ModMessages.sendToServer(new ShootLeftHandC2SPacket());
+                if (player.m_9236_().f_46443_) {
+                    ModMessages.sendToServer(new ShootLeftHandC2SPacket());
+                }
             }
         }
     }

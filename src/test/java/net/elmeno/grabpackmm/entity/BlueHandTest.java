@@ -51,8 +51,10 @@ class BlueHandTest {
         Host host = new Host();
         LivingEntity pig = RedHandTest.spawn(host, EntityType.PIG, 3.5);
 
-        host.localPlayer.attack(host.client.m_6815_(pig.m_19879_()));
+        // The server's own attack event only cancels: the shot is the client's request.
         host.player.attack(pig);
+        assertNull(blueHand(host));
+        host.localPlayer.attack(host.client.m_6815_(pig.m_19879_()));
 
         assertEquals(20.0F, pig.getHealth());
         assertSame(host.player, blueHand(host).m_19749_());
