@@ -8,12 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import net.elmeno.grabpackmm.entity.custom.BlueHandProjectileEntity;
 import net.elmeno.grabpackmm.example.Host;
 import net.elmeno.grabpackmm.sound.ModSounds;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
@@ -143,6 +145,10 @@ class BlueHandTest {
     void shotFlagsClearAfter200HeldTicksInARow() {
         Host host = new Host();
         CompoundTag tag = host.player.m_21205_().m_41784_();
+        // A second player's unflagged pack, held too, keeps its own count.
+        ServerPlayer other = new ServerPlayer(host.server, UUID.randomUUID());
+        other.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(host.player.m_21205_().m_41720_()));
+        host.server.players.add(other);
         host.server.tick();
         tag.m_128379_("ShotRedHand", true);
         tag.m_128379_("ShotBlueHand", true);
@@ -167,11 +173,12 @@ class BlueHandTest {
         Host host = new Host();
         ItemStack pack = host.player.m_21205_();
         host.player.m_21008_(InteractionHand.OFF_HAND, pack);
-        host.player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42395_));
 
         host.server.tick();
         assertSame(pack, host.player.m_21205_());
         assertTrue(host.player.m_21206_().m_41619_());
+        assertTrue(host.player.m_150109_().items[1].m_150930_(Items.f_42395_));
     }
 
     @Test

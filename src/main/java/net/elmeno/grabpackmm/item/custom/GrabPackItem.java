@@ -3,7 +3,9 @@ package net.elmeno.grabpackmm.item.custom;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 import java.util.function.Consumer;
 
 import net.elmeno.grabpackmm.entity.custom.BlueHandProjectileEntity;
@@ -38,8 +40,8 @@ import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The timers are fields on the single registered item, not on a stack, so every grab pack stack
- * and every player shares them.
+ * The timers live on the single registered item, keyed by stack, so each grab pack stack counts
+ * its own flagged ticks.
  */
 public class GrabPackItem extends Item {
 
@@ -48,8 +50,8 @@ public class GrabPackItem extends Item {
      */
     private static final int RESET_TIME_TICKS = 200;
 
-    private int redHandTimer = 0;
-    private int blueHandTimer = 0;
+    private final Map<ItemStack, Integer> redHandTimer = new WeakHashMap<>();
+    private final Map<ItemStack, Integer> blueHandTimer = new WeakHashMap<>();
 
     public GrabPackItem(Item.Properties pProperties) {
         super(pProperties);
@@ -93,37 +95,37 @@ public class GrabPackItem extends Item {
             if (isMainHand || isOffHand) {
                 // Update red hand shot status
                 if (pStack.m_41784_().m_128471_("ShotRedHand")) {
-                    redHandTimer++;
+                    redHandTimer.merge(pStack, 1, Integer::sum);
                 } else {
                     // A tick without the flag restarts the count, so a reset needs a continuous
                     // run of flagged ticks.
-                    redHandTimer = 0;
+                    redHandTimer.remove(pStack);
                 }
 
                 // Update blue hand shot status
                 if (pStack.m_41784_().m_128471_("ShotBlueHand")) {
-                    blueHandTimer++;
+                    blueHandTimer.merge(pStack, 1, Integer::sum);
                 } else {
-                    blueHandTimer = 0;
+                    blueHandTimer.remove(pStack);
                 }
 
                 // Timer for resetting ShotRedHand after 10 seconds
-                if (redHandTimer >= RESET_TIME_TICKS) {
+                if (redHandTimer.getOrDefault(pStack, 0) >= RESET_TIME_TICKS) {
                     pStack.m_41784_().m_128379_("ShotRedHand", false);
-                    redHandTimer = 0;
+                    redHandTimer.remove(pStack);
                 }
 
                 // Timer for resetting ShotBlueHand after 10 seconds
-                if (blueHandTimer >= RESET_TIME_TICKS) {
+                if (blueHandTimer.getOrDefault(pStack, 0) >= RESET_TIME_TICKS) {
                     pStack.m_41784_().m_128379_("ShotBlueHand", false);
-                    blueHandTimer = 0;
+                    blueHandTimer.remove(pStack);
                 }
 
-                // Both shots read the main-hand stack, so a pack found in the off-hand is moved
-                // there.
+                // Both shots read the main-hand stack, so a pack found in the off-hand swaps places
+                // with the main-hand item, which then goes to the inventory below.
                 if (isOffHand) {
+                    player.m_21008_(InteractionHand.OFF_HAND, player.m_21205_());
                     player.m_21008_(InteractionHand.MAIN_HAND, pStack);
-                    player.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
                 }
 
                 // Attempt to add offhand item to player's inventory or drop it
@@ -175,7 +177,7 @@ public class GrabPackItem extends Item {
             pPlayer.m_36335_().m_41524_(this, 20);
             pPlayer.m_21120_(pHand).m_41784_().m_128379_("ShotRedHand", true);
             // Restarting the timer gives the new flag the full 200 ticks.
-            redHandTimer = 0;
+            redHandTimer.remove(pPlayer.m_21120_(pHand));
 
             // Nearby clients and the shooter both get the owner packet. The cast holds because
             // this branch runs only on the server.
@@ -222,7 +224,7 @@ public class GrabPackItem extends Item {
             pLevel.m_7967_(projectileEntity);
             pPlayer.m_36335_().m_41524_(this, 20);
             itemstack.m_41784_().m_128379_("ShotBlueHand", true);
-            blueHandTimer = 0;
+            blueHandTimer.remove(itemstack);
 
             ModMessages.sendToNearbyClients(new GrabPackOwnerS2CPacket(projectileEntity.m_19879_(), playerUUID, InteractionHand.MAIN_HAND, pPlayer.m_146909_()), (ServerPlayer) pPlayer);
             ModMessages.sendToPlayer(new GrabPackOwnerS2CPacket(projectileEntity.m_19879_(), playerUUID, InteractionHand.MAIN_HAND, pPlayer.m_146909_()), (ServerPlayer) pPlayer);
