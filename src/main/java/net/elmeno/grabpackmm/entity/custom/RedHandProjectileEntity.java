@@ -103,8 +103,8 @@ public class RedHandProjectileEntity extends AbstractArrow {
         // tall.
         float size = 0.5f;
         return new AABB(
-                this.m_20185_() - (double) (size / 2.0f), this.m_20186_() + 0.20, this.m_20189_() - (double) (size / 2.0f),
-                this.m_20185_() + (double) (size / 2.0f), this.m_20186_() + (double) size, this.m_20189_() + (double) (size / 2.0f)
+                this.m_20185_() - size / 2.0f, this.m_20186_() + 0.20, this.m_20189_() - size / 2.0f,
+                this.m_20185_() + size / 2.0f, this.m_20186_() + size, this.m_20189_() + size / 2.0f
         );
     }
 
@@ -181,7 +181,7 @@ public class RedHandProjectileEntity extends AbstractArrow {
             this.m_20334_(0.0, 0.0, 0.0);
             // Prevent jittering due to constant position updates
             if (this.stuckDamageCounter % 4 == 0) {
-                this.m_146884_(this.stuckEntity.m_20182_().m_82520_(0.0, (double) (this.stuckEntity.m_20206_() / 2.0f), 0.0));
+                this.m_146884_(this.stuckEntity.m_20182_().m_82520_(0.0, this.stuckEntity.m_20206_() / 2.0f, 0.0));
                 LOGGER.debug("red hand pos = " + this.m_20318_(1.0f));
             }
 
@@ -298,10 +298,10 @@ public class RedHandProjectileEntity extends AbstractArrow {
 
         // Example: yaw 90, pitch 0, roll 0 gives x = -1, y = 0, z ≈ 0. Roll is added to pitch only
         // for y.
-        float f = 0.017453292F; // I.e. PI / 180
-        float x = -Mth.m_14031_(yaw * f) * Mth.m_14089_(pitch * f);
-        float y = -Mth.m_14031_((pitch + roll) * f);
-        float z = Mth.m_14089_(yaw * f) * Mth.m_14089_(pitch * f);
+        float toRadians = ((float) Math.PI / 180F);
+        float x = -Mth.m_14031_(yaw * toRadians) * Mth.m_14089_(pitch * toRadians);
+        float y = -Mth.m_14031_((pitch + roll) * toRadians);
+        float z = Mth.m_14089_(yaw * toRadians) * Mth.m_14089_(pitch * toRadians);
         this.m_6686_(x, y, z, modifierZ, 0.0F);
         this.grabpackStack = stack;
         this.maxRange = maxRange;
@@ -323,14 +323,14 @@ public class RedHandProjectileEntity extends AbstractArrow {
     public boolean m_6783_(double distance) {
         // Example for this 0.5×0.3×0.5 box: average size ≈0.433, ×4 ≈1.73, ×64 ≈110.9. distance is
         // compared to ≈12300.
-        double d1 = this.m_20191_().m_82309_() * 4.0D;
+        double renderRange = this.m_20191_().m_82309_() * 4.0D;
 
         // Falls back to 4.0 when the size is NaN, giving a limit of 256 before squaring.
-        if (Double.isNaN(d1)) d1 = 4.0D;
+        if (Double.isNaN(renderRange)) renderRange = 4.0D;
 
-        d1 *= 64.0D;
+        renderRange *= 64.0D;
 
-        return distance < d1 * d1;
+        return distance < renderRange * renderRange;
     }
 
     @Override
@@ -378,7 +378,7 @@ public class RedHandProjectileEntity extends AbstractArrow {
     }
 
     protected float m_6882_() {
-        return 1.0f;
+        return WATER_INERTIA;
     }
 
     @Override
@@ -405,34 +405,35 @@ public class RedHandProjectileEntity extends AbstractArrow {
         // Adjusting base offsets from left or right hand
         double sideOffset = 0.22 * (isRightHand ? -1.0 : 1.0);
 
-        float f = Mth.m_14179_(partialTicks * 0.5F, player.m_146909_(), player.f_19860_) * 0.017453292F;
-        float f1 = Mth.m_14179_(partialTicks, player.f_20884_, player.f_20883_) * 0.017453292F;
+        float pitchRadians = Mth.m_14179_(partialTicks * 0.5F, player.m_146909_(), player.f_19860_) * ((float) Math.PI / 180F);
+        float yawRadians = Mth.m_14179_(partialTicks, player.f_20884_, player.f_20883_) * ((float) Math.PI / 180F);
 
         if (player.m_21255_() || player.m_21209_()) {
-            Vec3 vec3 = player.m_20252_(partialTicks);
-            Vec3 vec31 = player.m_20184_();
-            double d0 = vec31.m_165925_();
-            double d1 = vec3.m_165925_();
-            float f2;
+            Vec3 lookDir = player.m_20252_(partialTicks);
+            Vec3 velocity = player.m_20184_();
+            double velocitySq = velocity.m_165925_();
+            double lookSq = lookDir.m_165925_();
+            float swingAngle;
             // Both horizontal lengths must be non-zero, or the division below would be by zero.
-            if (d0 > 0.0D && d1 > 0.0D) {
-                // Cosine of the horizontal angle between motion and look. d3's sign picks the
-                // side. Example: motion (1,0,0), look (0,0,1) gives d2 = 0, d3 = 1, f2 = π/2.
-                double d2 = (vec31.f_82479_ * vec3.f_82479_ + vec31.f_82481_ * vec3.f_82481_) / Math.sqrt(d0 * d1);
-                double d3 = vec31.f_82479_ * vec3.f_82481_ - vec31.f_82481_ * vec3.f_82479_;
-                f2 = (float)(Math.signum(d3) * Math.acos(d2));
+            if (velocitySq > 0.0D && lookSq > 0.0D) {
+                // Cosine of the horizontal angle between motion and look. The cross product's sign
+                // picks the side. Example: motion (1,0,0), look (0,0,1) gives cosAngle = 0,
+                // crossProduct = 1, swingAngle = π/2.
+                double cosAngle = (velocity.f_82479_ * lookDir.f_82479_ + velocity.f_82481_ * lookDir.f_82481_) / Math.sqrt(velocitySq * lookSq);
+                double crossProduct = velocity.f_82479_ * lookDir.f_82481_ - velocity.f_82481_ * lookDir.f_82479_;
+                swingAngle = (float)(Math.signum(crossProduct) * Math.acos(cosAngle));
             } else {
-                f2 = 0.0F;
+                swingAngle = 0.0F;
             }
 
-            return player.m_20318_(partialTicks).m_82549_((new Vec3(sideOffset, -0.11D, 0.85D)).m_82535_(-f2).m_82496_(-f).m_82524_(-f1));
+            return player.m_20318_(partialTicks).m_82549_((new Vec3(sideOffset, -0.11D, 0.85D)).m_82535_(-swingAngle).m_82496_(-pitchRadians).m_82524_(-yawRadians));
         } else if (player.m_6067_()) {
-            return player.m_20318_(partialTicks).m_82549_((new Vec3(sideOffset, 0.2D, -0.15D)).m_82496_(-f).m_82524_(-f1));
+            return player.m_20318_(partialTicks).m_82549_((new Vec3(sideOffset, 0.2D, -0.15D)).m_82496_(-pitchRadians).m_82524_(-yawRadians));
         } else {
             // Height offset is box height minus 1, e.g. 1.8 tall gives 0.8.
-            double d4 = player.m_20191_().m_82376_() - 1.0D;
-            double d5 = player.m_6047_() ? -0.2D : 0.07D;
-            return player.m_20318_(partialTicks).m_82549_((new Vec3(sideOffset, d4, d5)).m_82524_(-f1));
+            double baseY = player.m_20191_().m_82376_() - 1.0D;
+            double forwardOffset = player.m_6047_() ? -0.2D : 0.07D;
+            return player.m_20318_(partialTicks).m_82549_((new Vec3(sideOffset, baseY, forwardOffset)).m_82524_(-yawRadians));
         }
     }
 }
