@@ -216,8 +216,8 @@ public class BlueHandProjectileEntity extends AbstractArrow {
 			for (Entity riding : m_20197_()) {
 				if (!riding.m_6084_()) continue;
 				
-				if (riding instanceof ItemEntity) {
-					giveItemToPlayer(player, (ItemEntity) riding);
+				if (riding instanceof ItemEntity itemEntity) {
+					giveItemToPlayer(player, itemEntity);
 					continue;
 				}
 				if (riding instanceof ExperienceOrb) {
@@ -376,7 +376,7 @@ public class BlueHandProjectileEntity extends AbstractArrow {
 	@Override
 	public void onAddedToWorld() {
 		super.onAddedToWorld();
-		m_36781_(0);
+		m_36781_(BASE_DAMAGE);
 	}
 	
 	@Override
@@ -408,7 +408,6 @@ public class BlueHandProjectileEntity extends AbstractArrow {
 			hand = hand == InteractionHand.MAIN_HAND ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
 		}
 		
-		player.m_5737_();
 		double sideOffset = 0.22;
 		// Pitch interpolation uses half the partial tick, unlike yaw.
 		float pitchRadians = Mth.m_14179_(pPartialTicks * 0.5F, player.m_146909_(), player.f_19860_) * ((float) Math.PI / 180F);
