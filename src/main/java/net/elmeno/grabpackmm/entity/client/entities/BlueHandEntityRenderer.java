@@ -53,8 +53,6 @@ public class BlueHandEntityRenderer extends EntityRenderer<BlueHandProjectileEnt
     public void m_7392_(BlueHandProjectileEntity entity, float entityYaw, float partialTicks, PoseStack matrixStack, MultiBufferSource buffer, int packedLight) {
         if (entity.getShootingPlayer() instanceof Player) {
             Player player = entity.getShootingPlayer();
-            player.m_5737_();
-            entity.getActiveItemHand();
             boolean isRetracting = entity.getShouldRetract();
 
             matrixStack.m_85836_();
@@ -98,8 +96,7 @@ public class BlueHandEntityRenderer extends EntityRenderer<BlueHandProjectileEnt
                 matrixStack.m_252781_(Axis.f_252529_.m_252977_(stored[1]));
             }
 
-            // 0.10000000149011612 is 0.1F widened to double.
-            matrixStack.m_85837_(0.02, -0.10000000149011612, 0);
+            matrixStack.m_85837_(0.02, -0.1F, 0);
             matrixStack.m_85841_(2.0F, 1.2F, 2.0F);
 
             VertexConsumer vertexconsumer = buffer.m_6299_(this.renderType);
@@ -110,15 +107,15 @@ public class BlueHandEntityRenderer extends EntityRenderer<BlueHandProjectileEnt
     }
 
     public void renderChain(float x, float y, float z, float tickDelta, int age, PoseStack stack, MultiBufferSource provider, int light) {
-        // The horizontal length feeds the pitch angle. Subtracting 1.5707964 (pi/2) from both
-        // angles aims local +z at the wire start.
+        // The horizontal length feeds the pitch angle. Subtracting pi/2 from both angles aims
+        // local +z at the wire start.
         float lengthXY = Mth.m_14116_(x * x + z * z);
         float squaredLength = x * x + y * y + z * z;
         float length = Mth.m_14116_(squaredLength);
 
         stack.m_85836_();
-        stack.m_252781_(Axis.f_252436_.m_252961_((float)(-Math.atan2(z, x)) - 1.5707964F));
-        stack.m_252781_(Axis.f_252529_.m_252961_((float)(-Math.atan2(lengthXY, y)) - 1.5707964F));
+        stack.m_252781_(Axis.f_252436_.m_252961_((float)(-Math.atan2(z, x)) - (float) (Math.PI / 2)));
+        stack.m_252781_(Axis.f_252529_.m_252961_((float)(-Math.atan2(lengthXY, y)) - (float) (Math.PI / 2)));
         // A fixed -25 degree roll tilts the single flat ribbon.
         stack.m_252781_(Axis.f_252403_.m_252977_(-25));
         stack.m_85836_();
@@ -129,8 +126,8 @@ public class BlueHandEntityRenderer extends EntityRenderer<BlueHandProjectileEnt
         float minU = 0;
         float maxU = 0.1875f;
         // Scroll the wire texture over time
-        float minV = 0 - ((float)age + tickDelta) * 0.01F;
-        float maxV = Mth.m_14116_(squaredLength) / 8.0F - ((float)age + tickDelta) * 0.01F;
+        float minV = 0 - (age + tickDelta) * 0.01F;
+        float maxV = Mth.m_14116_(squaredLength) / 8.0F - (age + tickDelta) * 0.01F;
 
         // The quad runs along local z from 0 to length, which the rotations above point at the
         // shooter.

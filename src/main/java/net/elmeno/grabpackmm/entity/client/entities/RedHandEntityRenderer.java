@@ -53,8 +53,6 @@ public class RedHandEntityRenderer extends EntityRenderer<RedHandProjectileEntit
         // instanceof is false for null, so nothing is drawn while there is no shooting player.
         if (entity.getShootingPlayer() instanceof Player) {
             Player player = entity.getShootingPlayer();
-            player.m_5737_();
-            entity.getActiveItemHand();
             boolean isRetracting = entity.getShouldRetract();
 
             matrixStack.m_85836_();
@@ -104,7 +102,7 @@ public class RedHandEntityRenderer extends EntityRenderer<RedHandProjectileEntit
                 matrixStack.m_252781_(Axis.f_252529_.m_252977_(stored[1]));
             }
             // Apply translation
-            matrixStack.m_85837_(-0.03, -0.10000000149011612, 0);
+            matrixStack.m_85837_(-0.03, -0.1F, 0);
             // Apply scaling
             matrixStack.m_85841_(2F, 1.2F, 2F);
             // Render the Red Hand Entity Model
@@ -147,8 +145,8 @@ public class RedHandEntityRenderer extends EntityRenderer<RedHandProjectileEntit
         float maxU= 0.1875F;
         // V scrolls by 0.01 per tick over a span of length / 8. For example, an 8-block wire at
         // age 50 with partial tick 0 runs V from -0.5 to 0.5.
-        float minV = 0.0F - ((float) (age + tickDelta) * 0.01F);
-        float maxV = Mth.m_14116_(squaredLength) / 8F - ((float) (age + tickDelta) * 0.01F);
+        float minV = 0.0F - ((age + tickDelta) * 0.01F);
+        float maxV = Mth.m_14116_(squaredLength) / 8F - ((age + tickDelta) * 0.01F);
 
         // Render the wire facing towards the player
         this.renderQuad(consumer, stack.m_85850_(), 0.0F, 0.25F, Mth.m_14031_((float) Math.PI * 2F) * 0.125F, Mth.m_14089_((float) Math.PI * 2F) * 0.125F, 0.0F, length, minU,
