@@ -59,9 +59,8 @@ public class PurpleHandEntityRenderer extends EntityRenderer<RedHandProjectileEn
             HumanoidArm mainArm = player.m_5737_();
             InteractionHand activeHand = entity.getActiveItemHand();
             // True exactly when the hand in use is on the player's right side: the main hand of a
-            // right-handed player or the off hand of a left-handed one. A left-handed player's
-            // main hand gives false.
-            boolean mainHandIsActive = (mainArm == HumanoidArm.RIGHT && activeHand == InteractionHand.MAIN_HAND) ||
+            // right-handed player or the off hand of a left-handed one.
+            boolean isRightHand = (mainArm == HumanoidArm.RIGHT && activeHand == InteractionHand.MAIN_HAND) ||
                     (mainArm == HumanoidArm.LEFT && activeHand == InteractionHand.OFF_HAND);
             boolean isRetracting = entity.getShouldRetract();
 
@@ -72,7 +71,7 @@ public class PurpleHandEntityRenderer extends EntityRenderer<RedHandProjectileEn
             double bodyYawToRads = Math.toRadians(player.f_20883_);
 
             // Calculate the shoulder position based on the player's body yaw
-            double radius = mainHandIsActive ? -0.35 : 0.35;
+            double radius = isRightHand ? -0.35 : 0.35;
             // The offset runs along the body's sideways axis. For example, body yaw 0 gives cos 1
             // and sin 0, so the right side starts at X minus 0.35 and the same Z.
             double startX = player.m_20185_() + radius * Math.cos(bodyYawToRads);
@@ -92,7 +91,7 @@ public class PurpleHandEntityRenderer extends EntityRenderer<RedHandProjectileEn
             matrixStack.m_85837_(0, 0.3, 0);
 
             // Render the chain from the shoulder start position
-            renderChain(distanceX, distanceY, distanceZ, partialTicks, entity.f_19797_, matrixStack, buffer, packedLight, mainHandIsActive);
+            renderChain(distanceX, distanceY, distanceZ, partialTicks, entity.f_19797_, matrixStack, buffer, packedLight, isRightHand);
 
             // Closes the chain's pose so that the hand below starts from the unmodified entity
             // transform.
@@ -118,7 +117,7 @@ public class PurpleHandEntityRenderer extends EntityRenderer<RedHandProjectileEn
             }
 
             // Apply translation
-            matrixStack.m_85837_(mainHandIsActive ? 0.14 : 0.15, -1.5, 0F);
+            matrixStack.m_85837_(isRightHand ? 0.14 : 0.15, -1.5, 0F);
 
             // Apply scaling
             matrixStack.m_85841_(2F, 1.2F, 2F);
@@ -140,7 +139,7 @@ public class PurpleHandEntityRenderer extends EntityRenderer<RedHandProjectileEn
      * Draws the wire as two crossed quads from the stack origin along (x, y, z), so it shows width
      * from any side. There are two pushes and two pops, leaving the caller's stack as it was.
      */
-    public void renderChain(float x, float y, float z, float tickDelta, int age, PoseStack stack, MultiBufferSource provider, int light, Boolean mainHandIsActive) {
+    public void renderChain(float x, float y, float z, float tickDelta, int age, PoseStack stack, MultiBufferSource provider, int light, Boolean isRightHand) {
         float lengthXY = Mth.m_14116_((x * x) + (z * z));
         float squaredLength = (x * x) + (y * y) + (z * z);
         float length = Mth.m_14116_(squaredLength);
@@ -152,8 +151,8 @@ public class PurpleHandEntityRenderer extends EntityRenderer<RedHandProjectileEn
         stack.m_252781_(Axis.f_252436_.m_252961_((float) -Math.atan2(z, x) - (float) (Math.PI / 2)));
         stack.m_252781_(Axis.f_252529_.m_252961_((float) -Math.atan2(lengthXY, y) - (float) (Math.PI / 2)));
 
-        // Rotate based on the active hand (main hand or off-hand)
-        stack.m_252781_(Axis.f_252403_.m_252977_(mainHandIsActive ? 25.0f : -25.0f));
+        // Rotate based on the side of the active hand
+        stack.m_252781_(Axis.f_252403_.m_252977_(isRightHand ? 25.0f : -25.0f));
 
         // The inner pop undoes only this 0.015, -0.2 shift. The side-dependent 25° roll above
         // stays in place for the second quad.
@@ -167,8 +166,8 @@ public class PurpleHandEntityRenderer extends EntityRenderer<RedHandProjectileEn
         float maxU = 0.1875F;
         // V scrolls by 0.01 per tick and spans length / 8. For example, a 4-block wire at age 100
         // runs V from -1.0 to -0.5. U always covers 0.1875 of the texture width.
-        float minV = 0.0F - ((float) (age + tickDelta) * 0.01F);
-        float maxV = Mth.m_14116_(squaredLength) / 8F - ((float) (age + tickDelta) * 0.01F);
+        float minV = 0.0F - ((age + tickDelta) * 0.01F);
+        float maxV = Mth.m_14116_(squaredLength) / 8F - ((age + tickDelta) * 0.01F);
 
         // Render the chain
         this.renderQuad(consumer, stack.m_85850_(), 0.0F, 0.25F, Mth.m_14031_((float) Math.PI * 2F) * 0.125F, Mth.m_14089_((float) Math.PI * 2F) * 0.125F, 0.0F, length, minU,
@@ -179,7 +178,7 @@ public class PurpleHandEntityRenderer extends EntityRenderer<RedHandProjectileEn
         stack.m_85849_();
 
         // Rotate 90 degrees to get the second part of the cross
-        stack.m_252781_(Axis.f_252403_.m_252977_(mainHandIsActive ? 90.0f : -90.0f));
+        stack.m_252781_(Axis.f_252403_.m_252977_(isRightHand ? 90.0f : -90.0f));
 
         // Apply some translation to center the second part
         stack.m_85837_(-0.015, -0.2, 0);
