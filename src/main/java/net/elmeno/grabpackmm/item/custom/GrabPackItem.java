@@ -267,8 +267,8 @@ public class GrabPackItem extends Item {
         consumer.accept(new IClientItemExtensions() {
             // Marked two-handed, so the transform sets both arms.
             private static final HumanoidModel.ArmPose GRABPACK_POSE = HumanoidModel.ArmPose.create("GRABPACK", true, (model, entity, arm) -> {
-                // Both arms raised straight forward (-PI / 2)
-                float xRotation = -1.5707964F;
+                // Both arms raised straight forward
+                float xRotation = (float) (-Math.PI / 2);
 
                 model.f_102811_.f_104203_ = xRotation;
                 model.f_102811_.f_104204_ = 0.0F;
@@ -298,8 +298,8 @@ public class GrabPackItem extends Item {
 
             private void applyItemArmTransform(PoseStack pPoseStack, HumanoidArm pHand) {
                 // The sign mirrors the x offset: +0.56 for the right arm, -0.56 for the left.
-                int i = pHand == HumanoidArm.RIGHT ? 1 : -1;
-                pPoseStack.m_252880_((float) i * 0.56F, -0.52F, -0.72F);
+                int side = pHand == HumanoidArm.RIGHT ? 1 : -1;
+                pPoseStack.m_252880_(side * 0.56F, -0.52F, -0.72F);
             }
         });
     }
